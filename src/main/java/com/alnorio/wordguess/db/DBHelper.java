@@ -494,7 +494,7 @@ public class DBHelper {
 
                 // Opening read-only throws SQLiteException when the file is missing, which is how
                 // absence is detected; an opened handle is closed right away.
-                checkDB = SQLiteDatabase.openDatabase(DB_FILENAME, null, SQLiteDatabase.OPEN_READONLY);
+                checkDB = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
             } catch (SQLiteException e) {
 
@@ -520,7 +520,7 @@ public class DBHelper {
             InputStream myInput;
            
             myInput = context.getAssets().open(DB_ASSET_NAME);
-            String outFileName = DB_FILENAME;
+            String outFileName = context.getDatabasePath(DB_NAME).getPath();
             
     	   	// Open the empty db as the output stream
             OutputStream myOutput = new FileOutputStream(outFileName);
@@ -554,7 +554,7 @@ public class DBHelper {
 
             SQLiteDatabase database;
 
-            database = SQLiteDatabase.openDatabase(DB_FILENAME, null, SQLiteDatabase.OPEN_READWRITE);
+            database = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
             
             return database;
         }
