@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 7 to 9: the options menu, the preferences and the info screen. */
+/** Jobs 7 to 9: the options menu, the info screen and the preferences. */
 public class OptionsTest extends ScreenTest {
 
   /** How many of the words drawn for new games are not normal (type 1) words. */
@@ -60,11 +60,7 @@ public class OptionsTest extends ScreenTest {
     assertTrue(choose(menu, R.id.preferences));
     assertTrue(openNext() instanceof Preferences);
     assertTrue(choose(menu, R.id.info));
-    Info info = openNext();
-    ArrayList<View> shown = new ArrayList<View>();
-    info.getWindow().getDecorView().findViewsWithText(shown, string(R.string.app_text1),
-        View.FIND_VIEWS_WITH_TEXT);
-    assertEquals(1, shown.size());
+    assertTrue(openNext() instanceof Info);
 
     GuessWord game = onePlayerGame("Ann", "CRANE");
     guess(game, "CRANE");
@@ -76,6 +72,18 @@ public class OptionsTest extends ScreenTest {
     assertEquals(0, db.getPlayer("Ann").getCurrentScore());
     choose(second, R.id.answer);
     assertTrue(dialog() == result);
+  }
+
+  @Test
+  public void infoShowsHowToPlay() throws Exception {
+    Info info = open(new Intent("com.alnorio.wordguess.activity.INFO"));
+    for (int id : new int[] {R.string.app_text1, R.string.app_text2, R.string.app_text3,
+        R.string.app_text4, R.string.app_text5, R.string.good_luck}) {
+      ArrayList<View> shown = new ArrayList<View>();
+      info.getWindow().getDecorView().findViewsWithText(shown, string(id),
+          View.FIND_VIEWS_WITH_TEXT);
+      assertEquals(1, shown.size());
+    }
   }
 
   @Test
