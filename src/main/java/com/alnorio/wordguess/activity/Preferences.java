@@ -31,7 +31,9 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 
 	protected void onResume() {
 		super.onResume();
-		// A new helper is needed here because onPause cleans up the previous one.
+		// The previous helper, from onCreate or already cleaned up by onPause, is released before
+		// a new one replaces it.
+		dbHelper.cleanup();
 		this.dbHelper = new DBHelper(this);
 		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 public class SplashScreen extends GenericActivity {
 
-	boolean stillGoing = true;
+	volatile boolean stillGoing = true;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package com.alnorio.wordguess.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alnorio.wordguess.db.DBHelper;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /** Jobs 7 to 9: the options menu, the info screen and the preferences. */
@@ -110,5 +116,18 @@ public class OptionsTest extends ScreenTest {
     MainMenu after = open(new Intent("com.alnorio.wordguess.activity.MAINMENU"));
     assertTrue(hardWordsIn(after, 200) > 0);
     assertFalse(app.isEnableSound());
+  }
+
+  @Test
+  public void preferencesReleaseTheHelperOpenedBeforeTheyShow() throws Exception {
+    ActivityController<Preferences> prefs = Robolectric.buildActivity(Preferences.class,
+        new Intent("com.alnorio.wordguess.activity.PREFERENCES")).create();
+    Field helper = Preferences.class.getDeclaredField("dbHelper");
+    Field handle = DBHelper.class.getDeclaredField("db");
+    helper.setAccessible(true);
+    handle.setAccessible(true);
+    DBHelper first = (DBHelper) helper.get(prefs.get());
+    prefs.start().resume();
+    assertNull(handle.get(first));
   }
 }
