@@ -466,8 +466,8 @@ public class DBHelper {
             if (!dbExist) {
 
                 // By calling this method an empty database will be created into the default system path
-                // of the application so that it can be overwritten with the bundled database.
-                this.getReadableDatabase();
+                // of the application, and closed so that it can be overwritten with the bundled database.
+                this.getReadableDatabase().close();
 
                 try {
 
@@ -475,6 +475,8 @@ public class DBHelper {
 
                 } catch (IOException e) {
 
+                    // The empty or partly copied file is removed, so it is neither opened nor kept.
+                    context.deleteDatabase(DB_NAME);
                     throw e;
 
                 }
@@ -522,31 +524,30 @@ public class DBHelper {
             myInput = context.getAssets().open(DB_ASSET_NAME);
             String outFileName = context.getDatabasePath(DB_NAME).getPath();
             
-    	   	// Open the empty db as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
+    	   	// Open the empty db as the output stream; both streams are closed also when a copy fails
+            try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-            // transfer bytes from the inputfile to the outputfile
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copies in 1024-byte chunks until read returns -1; a 5000-byte asset takes four full
-            // chunks and one of 904 bytes.
-            while ((length = myInput.read(buffer)) > 0) {
+                // transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1024-byte chunks until read returns -1; a 5000-byte asset takes four full
+                // chunks and one of 904 bytes.
+                while ((length = myInput.read(buffer)) > 0) {
  
-                myOutput.write(buffer, 0, length);
+                    myOutput.write(buffer, 0, length);
  
+                }
+
+                myOutput.flush();
             }
-
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         }
 
         public SQLiteDatabase openDatabase() throws SQLException {
 
             //Open the database
             try {
-           		// An IOException from the copy is only printed, so the read-write open below still
-           		// runs and fails with SQLiteException if no file exists.
+           		// An IOException from the copy is only printed; the failed copy leaves no file, so the
+           		// read-write open below fails with SQLiteException.
            		createDatabase();
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.database.SQLException;
 
 import com.alnorio.wordguess.Player;
 import com.alnorio.wordguess.Word;
@@ -90,5 +96,27 @@ public class DBHelperTest {
     assertEquals(App.GAMEMODE.TWO, db.getPlayer("Ann").getMode());
     assertEquals(2, db.getPlayer("Ann").getCurrentScore());
     assertEquals("Solo", db.getRecentPlayer().getName());
+  }
+
+  @Test
+  public void failedFirstCopyOpensNothingAndTheNextStartCopiesAgain() {
+    App app = (App) RuntimeEnvironment.getApplication();
+    db.cleanup();
+    app.deleteDatabase(DBHelper.DB_NAME);
+    ContextWrapper noWordList = new ContextWrapper(app) {
+      @Override
+      public AssetManager getAssets() {
+        return Resources.getSystem().getAssets();
+      }
+    };
+    try {
+      new DBHelper(noWordList);
+      fail("an empty database was opened");
+    } catch (SQLException expected) {
+      assertFalse(app.getDatabasePath(DBHelper.DB_NAME).exists());
+    }
+
+    db = new DBHelper(app);
+    assertEquals(3568, db.getWordCount(App.WORDTYPE.NORMAL));
   }
 }
