@@ -157,7 +157,7 @@ public class GuessWord extends GenericActivity {
                 String guess = guessField.getText().toString().toUpperCase();
                 
                 // ignore the guess if the game is already over
-                if (completed || result || GuessWord.this.engine.numTries == 5){ 
+                if (completed || result || GuessWord.this.engine.numTries == AppEngine.MAX_TRIES){ 
                     // Taps after the game has ended are dropped here. This includes taps during
                     // the 500 ms wait below, since completed is already set by then.
                     return;
@@ -201,7 +201,7 @@ public class GuessWord extends GenericActivity {
                     GuessWord.this.updateGuessWordsList();
         
                     // A game ends on a correct guess or on the fifth try, whichever comes first.
-                    if (result || GuessWord.this.engine.numTries == 5){
+                    if (result || GuessWord.this.engine.numTries == AppEngine.MAX_TRIES){
                         // game completed.
                         completed = true;
                         // delay for displaying next alert, so let the screen get updated first
@@ -223,7 +223,7 @@ public class GuessWord extends GenericActivity {
                 // The next prefix is the hint letters up to the first '.' placeholder. A gap stops
                 // it, so "CR.N." gives "CR", not "CRN".
                 if (!completed){
-                    for (int i=0; i<5;i++){
+                    for (int i=0; i<AppEngine.WORD_LENGTH;i++){
                         // nextGuess is set by the list refresh above whenever the game is still
                         // running, so it is non-null here.
                         char c = GuessWord.this.nextGuess.getLetter(i).getChar();
@@ -519,8 +519,8 @@ public class GuessWord extends GenericActivity {
         if (this.nextGuess == null){
             // first time in
             String nextGuessString = this.engine.getWord().substring(0,1) + NO_MATCH_CHAR + NO_MATCH_CHAR + NO_MATCH_CHAR + NO_MATCH_CHAR;
-            nextGuessLetters = new ArrayList<Letter>(5);
-            for (int i = 0; i < 5; i++){
+            nextGuessLetters = new ArrayList<Letter>(AppEngine.WORD_LENGTH);
+            for (int i = 0; i < AppEngine.WORD_LENGTH; i++){
                 Letter l = new Letter(nextGuessString.charAt(i));
                 nextGuessLetters.add(l);
             }
@@ -533,7 +533,7 @@ public class GuessWord extends GenericActivity {
         for (int i = 0; i < this.guesses.size(); i++){
             Guess g = this.guesses.get(i);
             if (g != null){
-                for (int j = 0; j < 5; j++){
+                for (int j = 0; j < AppEngine.WORD_LENGTH; j++){
                     Letter l  = g.getLetter(j);
                     if (l.getMatch().equals(Letter.Match.YES)){
                         this.nextGuess.getLetter(j).setChar(l.getChar());
@@ -633,7 +633,7 @@ public class GuessWord extends GenericActivity {
         TextView triesField = (TextView) findViewById(R.id.guess_count);
         // Remaining tries are 5 minus tries used, for example 2 used gives 3. The default branch
         // covers 0 and any count outside 1 to 5.
-        int count  = 5 - this.engine.numTries;
+        int count  = AppEngine.MAX_TRIES - this.engine.numTries;
         triesField.setText(count + "");
         int resourceId;
         switch (count) {

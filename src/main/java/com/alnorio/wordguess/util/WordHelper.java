@@ -1,5 +1,6 @@
 package com.alnorio.wordguess.util;
 
+import com.alnorio.wordguess.AppEngine;
 import com.alnorio.wordguess.Word;
 import com.alnorio.wordguess.activity.App;
 import com.alnorio.wordguess.activity.R;
@@ -42,7 +43,7 @@ public class WordHelper {
     public boolean validate(String word) {
         errorId = 0;
 
-        if (word.length() != 5) {
+        if (word.length() != AppEngine.WORD_LENGTH) {
             errorId = R.string.five_letter_error;
         } else {
             if (!db.isWordPresent(word)) {
