@@ -45,7 +45,7 @@ public class EnterWord extends GenericActivity {
     eb.setOnClickListener(new View.OnClickListener() {
 
       @Override
-      public void onClick(final View arg0) {
+      public void onClick(final View v) {
         // Only a word that WordHelper accepts is passed on to the guess screen, as an extra under
         // the word key.
         final String word = wordField.getText().toString();

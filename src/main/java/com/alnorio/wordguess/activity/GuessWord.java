@@ -168,7 +168,7 @@ public class GuessWord extends GenericActivity {
                 // Only the valid_error error marks a word as unknown to the dictionary. Such a
                 // guess still uses a try, scored as no match. Any other validation error only
                 // shows the message and uses no try.
-                unknownWord = (helper.getErrorId() == R.string.valid_error) ? true : false;
+                unknownWord = helper.getErrorId() == R.string.valid_error;
                 
                 // This placeholder Guess is added to the list only if the guess is valid or
                 // unknown. An invalid guess never reaches the list.
@@ -389,8 +389,8 @@ public class GuessWord extends GenericActivity {
                 this.updateGuessWordFields(guess4, guess41Field, guess42Field, guess43Field, guess44Field, guess45Field);
 
                 // The fifth guess goes in row five with the animated style.
-                guess1 = this.guesses.get(4);
-                this.updateCurrentGuessWordFields(guess1, guess51Field, guess52Field, guess53Field, guess54Field, guess55Field);
+                Guess guess5 = this.guesses.get(4);
+                this.updateCurrentGuessWordFields(guess5, guess51Field, guess52Field, guess53Field, guess54Field, guess55Field);
                 break;
         }
         this.updateTries();
@@ -770,8 +770,7 @@ public class GuessWord extends GenericActivity {
     public Object onRetainNonConfigurationInstance() {
         // The guesses list and nextGuess are handed over as they are. The restored activity goes
         // on using them directly.
-        GuessWordState data = new GuessWordState(this.engine, this.guesses, this.nextGuess, this.result, this.completed, this.backKeyPressed);
-        return data;
+        return new GuessWordState(this.engine, this.guesses, this.nextGuess, this.result, this.completed, this.backKeyPressed);
 
     }
 }

@@ -519,9 +519,7 @@ public class DBHelper {
         private void copyDatabase() throws IOException {
 
             // Open your local db as the input stream
-            InputStream myInput;
-           
-            myInput = context.getAssets().open(DB_ASSET_NAME);
+            InputStream myInput = context.getAssets().open(DB_ASSET_NAME);
             String outFileName = context.getDatabasePath(DB_NAME).getPath();
             
     	   	// Open the empty db as the output stream; both streams are closed also when a copy fails
@@ -553,11 +551,7 @@ public class DBHelper {
 				e.printStackTrace();
 			}
 
-            SQLiteDatabase database;
-
-            database = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-            
-            return database;
+            return SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         }
 
     }
